@@ -1,0 +1,44 @@
+package var3d.net.center;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+
+public class ActionParabola extends TemporalAction {
+
+	private float vx, vy, g;
+	
+	private Vector2 temp = null;
+
+	public ActionParabola(float vx, float vy, float g, float duration) {
+		super(duration);
+		// Speeds and gravity are divided by 60 to get per-call steps, so vx 120 moves 2 units each
+		// update.
+		this.vx = vx/60;
+		this.vy = vy/60;
+		this.g = g/60;
+	}
+
+	@Override
+	public void update(float percent) {
+		// The start point is the actor's position at the first update.
+		if (temp==null) {
+			temp = new Vector2(actor.getX(), actor.getY());
+			
+		}
+		valueAt(temp, percent);
+		actor.setPosition(temp.x, temp.y);
+		
+	}
+	
+	// Advances one fixed step per call; percent is not used.
+	private void valueAt(Vector2 v, float percent) {
+		v.x += vx;
+		vy -= g;
+		v.y += vy;
+		
+	}
+
+
+	
+	
+}
