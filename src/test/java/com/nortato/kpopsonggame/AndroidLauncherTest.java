@@ -1,0 +1,32 @@
+package com.nortato.kpopsonggame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.game.help.MyUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Starts the program as a phone does: the loading stage, then the main menu. */
+@RunWith(RobolectricTestRunner.class)
+public class AndroidLauncherTest {
+	@Test
+	public void startsToTheMainMenuWithASavedGuestNameAndTheCoins() {
+		GameDriver phone = new GameDriver();
+		StageHead menu = (StageHead) phone.stage();
+		assertNotNull(phone.image(R2.start_infinity));
+		assertNotNull(phone.image(R2.start_limit));
+		assertNotNull(phone.image(R2.start_hard));
+		String name = menu.lab_nicName.getText().toString();
+		assertTrue(name, name.matches("Guest\\d{7}"));
+		assertEquals(20, StageHead.coin_num);
+		assertEquals(20, MyUtils.getCoin());
+
+		GameDriver again = new GameDriver();
+		assertEquals(name, ((StageHead) again.stage()).lab_nicName.getText().toString());
+	}
+}

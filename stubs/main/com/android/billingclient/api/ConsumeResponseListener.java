@@ -1,0 +1,8 @@
+/*
+ * Part of the billing stand-in (the billing library is not served here): only what BillingManager calls.
+ */
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+	void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}
