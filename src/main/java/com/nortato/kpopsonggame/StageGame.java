@@ -90,9 +90,9 @@ public class StageGame extends VStage {
         String[] name = Gdx.files.internal("user").readString().split("\n");
         game.setUserData("names", name);
         world = (Group) game.getGroup().show();
-        world.setPosition(-AcBg.getW() / 2, -AcBg.getH() / 2);
         game.setWorld(world);
         bg = (AcBg) game.getUI(new AcBg(game)).show(world);
+        world.setPosition(-AcBg.getW() / 2, -AcBg.getH() / 2);
         world.setSize(bg.getWidth(), bg.getHeight());
         boolean isLeftTool = game.save.getBoolean("isLeftTool", true);
         initTouchPad(isLeftTool);

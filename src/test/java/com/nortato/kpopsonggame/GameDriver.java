@@ -3,7 +3,6 @@ package com.nortato.kpopsonggame;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.Texture;
@@ -20,6 +19,7 @@ import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import var3d.net.center.VLabel;
 import var3d.net.center.VStage;
 
 /** Plays the phone's part: starts the app on a 1280x720 surface, runs frames, taps and presses keys. */
@@ -67,18 +67,22 @@ class GameDriver {
 		frame();
 	}
 
+	/** Touches the actor's centre (ACTION_DOWN, ACTION_UP), with a frame after it. */
+	void touch(int action, Actor actor) {
+		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		touch(action, centre.x, centre.y);
+	}
+
 	/** Taps the actor's centre, then lets its dialogs open or close. */
 	void tap(Actor actor) {
-		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		touch(MotionEvent.ACTION_DOWN, centre.x, centre.y);
-		touch(MotionEvent.ACTION_UP, centre.x, centre.y);
+		touch(MotionEvent.ACTION_DOWN, actor);
+		touch(MotionEvent.ACTION_UP, actor);
 		frames(30);
 	}
 
-	void key(int keyCode) {
-		View view = graphics.getView();
-		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+	/** A key goes down or up (KeyEvent.ACTION_DOWN, ACTION_UP), with a frame after it. */
+	void key(int action, int keyCode) {
+		graphics.getView().dispatchKeyEvent(new KeyEvent(action, keyCode));
 		frame();
 	}
 
@@ -100,6 +104,14 @@ class GameDriver {
 					&& ((TextureRegionDrawable) ((Image) child).getDrawable()).getRegion().getTexture() == texture)
 				return (Image) child;
 		}
+		return null;
+	}
+
+	/** The label on the stage whose text starts so. */
+	VLabel label(String start) {
+		for (Actor actor : stage().getActors())
+			if (actor instanceof VLabel && ((VLabel) actor).getText().toString().startsWith(start))
+				return (VLabel) actor;
 		return null;
 	}
 
