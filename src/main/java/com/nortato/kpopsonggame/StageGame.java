@@ -584,7 +584,7 @@ public class StageGame extends VStage {
                     int i = int_time % 60;
                     lab_time.setText("0" + int_time / 60 + ":" + (i < 10 ? "0" : "") + i);
                     if (int_time < 1)
-                        showGameOver();
+                        showGameOver(true);
                 }
             }))));
         }
