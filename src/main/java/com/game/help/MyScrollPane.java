@@ -1,8 +1,8 @@
 package com.game.help;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
@@ -14,32 +14,38 @@ public class MyScrollPane extends ScrollPane {
 
 	public MyScrollPane(Actor widget) {
 		super(widget);
-		// The pane's own pan moves the content once; this adds the rest of the rate's distance.
-		addListener(new InputListener() {
-			private float lastX, lastY;
-
-			@Override
-			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				lastX = x;
-				lastY = y;
-				return true;
-			}
-
-			@Override
-			public void touchDragged(InputEvent event, float x, float y, int pointer) {
-				if (isPanning()) {
-					setScrollX(getScrollX() - (scrollSpeedRate - 1) * (x - lastX));
-					setScrollY(getScrollY() + (scrollSpeedRate - 1) * (y - lastY));
-				}
-				lastX = x;
-				lastY = y;
-			}
-		});
 	}
 
+	/**
+	 * The pane's own drag and fling, with each drag step stretched by the speed rate. Like the
+	 * pane's listener, a touch stops a fling and a cancelled touch cancels the drag.
+	 */
 	@Override
 	protected ActorGestureListener getFlickScrollListener() {
-		return flickListener = super.getFlickScrollListener();
+		final ActorGestureListener scroll = super.getFlickScrollListener();
+		return flickListener = new ActorGestureListener() {
+			@Override
+			public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
+				scroll.pan(event, x, y, deltaX * scrollSpeedRate, deltaY * scrollSpeedRate);
+			}
+
+			@Override
+			public void fling(InputEvent event, float velocityX, float velocityY, int button) {
+				scroll.fling(event, velocityX, velocityY, button);
+			}
+
+			@Override
+			public boolean handle(Event event) {
+				if (super.handle(event)) {
+					if (((InputEvent) event).getType() == InputEvent.Type.touchDown)
+						MyScrollPane.this.fling(0, 0, 0);
+					return true;
+				}
+				if (event instanceof InputEvent && ((InputEvent) event).isTouchFocusCancel())
+					cancel();
+				return false;
+			}
+		};
 	}
 
 	/** A drag moves the content rate times as far. */
