@@ -1,18 +1,58 @@
 package com.nortato.kpopsonggame;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
+import java.util.List;
+
 import var3d.net.center.android.VAndroidLauncher;
 
-public class AndroidLauncher extends VAndroidLauncher {
+public class AndroidLauncher extends VAndroidLauncher implements BillingUpdatesListener {
+	private BillingManager billingManager;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		initialize(new SnakeGame(this), config);
+		// Made once the game exists: purchases still owned are consumed and granted at once.
+		billingManager = new BillingManager(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		billingManager.destroy();
+		super.onDestroy();
+	}
+
+	@Override
+	public void onBillingClientSetupFinished() {
+	}
+
+	@Override
+	public void onPurchasesUpdated(List<Purchase> purchases) {
+	}
+
+	@Override
+	public void onPurchasesConsumed(BillingResult result, final String sku) {
+		// The coins are granted on libGDX's thread.
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				SnakeGame.onBuySuccess(sku);
+			}
+		});
+	}
+
+	@Override
+	public void onPurchaseInfo(String info) {
+		Toast.makeText(this, info, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -101,8 +141,13 @@ public class AndroidLauncher extends VAndroidLauncher {
 	}
 
 	@Override
-	public void purchase(String sku, Actor a) {
-		
+	public void purchase(final String sku, Actor a) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				billingManager.launchPurchaseFlow(sku);
+			}
+		});
 	}
 
 }

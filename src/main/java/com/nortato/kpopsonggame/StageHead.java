@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
@@ -327,6 +328,7 @@ public class StageHead extends VStage {
 		addActor(btn_money);
 		final ImageFont gold_num = new ImageFont(
 				game.getTextureRegion(R2.num_coin), 0.7f);
+		gold_num.setTouchable(Touchable.disabled);
 		gold_num.setText("" + coin_num);
 		// Centers the coin text on x = 636; a text 60 wide starts at 606.
 		gold_num.setPosition(636.0f - gold_num.getWidth() / 2, 650.0f);
