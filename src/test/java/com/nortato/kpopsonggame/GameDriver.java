@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -84,6 +85,20 @@ class GameDriver {
 	void key(int action, int keyCode) {
 		graphics.getView().dispatchKeyEvent(new KeyEvent(action, keyCode));
 		frame();
+	}
+
+	/** Starts a round from the menu's mode button; the seed makes the snakes' wandering the same on each run. */
+	StageGame play(String modeButton) {
+		MathUtils.random.setSeed(7);
+		tap(image(modeButton));
+		return (StageGame) stage();
+	}
+
+	static Snake player(StageGame round) {
+		for (Snake snake : round.snakes)
+			if (!snake.isAI)
+				return snake;
+		return null;
 	}
 
 	/** The visible image on the stage that shows that picture, the last one added if there are several. */

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
@@ -26,19 +25,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class PopWindowTest {
 	private GameDriver phone = new GameDriver();
-
-	private StageGame play(String modeButton) {
-		MathUtils.random.setSeed(7);
-		phone.tap(phone.image(modeButton));
-		return (StageGame) phone.stage();
-	}
-
-	private static Snake player(StageGame round) {
-		for (Snake snake : round.snakes)
-			if (!snake.isAI)
-				return snake;
-		return null;
-	}
 
 	/** The player leaves the world. */
 	private void die() {
@@ -61,8 +47,8 @@ public class PopWindowTest {
 
 	@Test
 	public void continueShowsLengthAndKillsWithOnlyTheCoinRevive() {
-		StageGame round = play(R2.start_infinity);
-		player(round).lenth = 300;
+		StageGame round = phone.play(R2.start_infinity);
+		GameDriver.player(round).lenth = 300;
 		round.num_kill = 2;
 		die();
 		assertEquals(new Array<String>(new String[] { "300", "2" }), numbers(R2.title_continue));
@@ -72,8 +58,8 @@ public class PopWindowTest {
 
 	@Test
 	public void coinReviveTakesThirtyCoinsAndGoOnBringsThePlayerBackImmortalWithItsLength() {
-		StageGame round = play(R2.start_infinity);
-		player(round).lenth = 300;
+		StageGame round = phone.play(R2.start_infinity);
+		GameDriver.player(round).lenth = 300;
 		die();
 		setCoins(100);
 		phone.tap(phone.image(R2.btn_revive_coins));
@@ -82,7 +68,7 @@ public class PopWindowTest {
 		assertNull(phone.image(R2.title_continue));
 		phone.touch(MotionEvent.ACTION_DOWN, phone.image(R2.btn_goon));
 		phone.touch(MotionEvent.ACTION_UP, phone.image(R2.btn_goon));
-		Snake revived = player(round);
+		Snake revived = GameDriver.player(round);
 		assertFalse(round.isGameOver);
 		assertEquals(300, revived.lenth);
 		phone.frames(200);
@@ -93,7 +79,7 @@ public class PopWindowTest {
 
 	@Test
 	public void reviveWithoutCoinsTakesNothingAndOpensTheShopWhoseCloseComesBackToContinue() {
-		play(R2.start_infinity);
+		phone.play(R2.start_infinity);
 		die();
 		setCoins(29);
 		phone.tap(phone.image(R2.btn_revive_coins));
@@ -108,8 +94,8 @@ public class PopWindowTest {
 	@Test
 	public void closingContinueShowsTheResultWhichSavesOnlyANewBest() {
 		Settings.prefs.putInteger("score_endless", 250).flush();
-		StageGame round = play(R2.start_infinity);
-		player(round).lenth = 250;
+		StageGame round = phone.play(R2.start_infinity);
+		GameDriver.player(round).lenth = 250;
 		die();
 		phone.tap(phone.image(R2.btn_close));
 		assertNull(phone.image(R2.title_continue));
@@ -117,7 +103,7 @@ public class PopWindowTest {
 		assertEquals("a tie changes nothing", 250, Settings.prefs.getInteger("score_endless"));
 
 		phone.tap(phone.image(R2.btn_retry));
-		player(round).lenth = 400;
+		GameDriver.player(round).lenth = 400;
 		die();
 		phone.tap(phone.image(R2.btn_close));
 		assertEquals(400, Settings.prefs.getInteger("score_endless"));
@@ -125,7 +111,7 @@ public class PopWindowTest {
 
 	@Test
 	public void eachModeKeepsItsOwnBestAndHardOneForBothStyles() {
-		StageGame round = play(R2.start_infinity);
+		StageGame round = phone.play(R2.start_infinity);
 		Group root = round.getRoot();
 		String[] keys = { "score_endless", "score_time", "score_hard", "score_hard" };
 		for (int mode = 0; mode < 4; mode++) {
@@ -143,7 +129,7 @@ public class PopWindowTest {
 
 	@Test
 	public void theThirdDeathOfAHardRoundGoesToTheResultWhoseRetryBringsFreshSkulls() {
-		StageGame round = play(R2.start_hard);
+		StageGame round = phone.play(R2.start_hard);
 		Array<AcSkull> skulls = new Array<AcSkull>(round.skulls);
 		setCoins(100);
 		for (int death = 1; death <= 2; death++) {
@@ -162,7 +148,7 @@ public class PopWindowTest {
 
 	@Test
 	public void retryStartsAFreshTimeRoundThatAlsoEndsOnTheResult() {
-		StageGame round = play(R2.start_limit);
+		StageGame round = phone.play(R2.start_limit);
 		Array<Snake> snakes = new Array<Snake>(round.snakes);
 		round.int_time = 1;
 		phone.frames(65);
@@ -184,7 +170,7 @@ public class PopWindowTest {
 
 	@Test
 	public void exitGoesBackToTheMainMenuFromWhichANewRoundStarts() {
-		StageGame round = play(R2.start_infinity);
+		StageGame round = phone.play(R2.start_infinity);
 		die();
 		phone.tap(phone.image(R2.btn_close));
 		phone.tap(phone.image(R2.btn_exit));
@@ -192,7 +178,7 @@ public class PopWindowTest {
 		assertNull(phone.image(R2.title_over));
 		assertNotSame(round, phone.stage());
 
-		StageGame again = play(R2.start_hard);
+		StageGame again = phone.play(R2.start_hard);
 		assertSame(round, again);
 		assertFalse(again.isGameOver);
 		assertEquals(4, again.skulls.size);

@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -26,20 +25,6 @@ import var3d.net.center.VLabel;
 @RunWith(RobolectricTestRunner.class)
 public class StageGameTest {
 	private GameDriver phone = new GameDriver();
-
-	/** Starts a round from the menu; the seed makes the snakes' wandering the same on each run. */
-	private StageGame play(String modeButton) {
-		MathUtils.random.setSeed(7);
-		phone.tap(phone.image(modeButton));
-		return (StageGame) phone.stage();
-	}
-
-	private static Snake player(StageGame round) {
-		for (Snake snake : round.snakes)
-			if (!snake.isAI)
-				return snake;
-		return null;
-	}
 
 	private static Snake ai(StageGame round) {
 		for (Snake snake : round.snakes)
@@ -63,9 +48,9 @@ public class StageGameTest {
 
 	@Test
 	public void endlessRoundStartsWithSnakesBeansAndHudWithoutTimer() {
-		StageGame round = play(R2.start_infinity);
+		StageGame round = phone.play(R2.start_infinity);
 		assertEquals(19, round.snakes.size);
-		assertFalse(player(round).isAI);
+		assertFalse(GameDriver.player(round).isAI);
 		assertEquals(300, beans(round, AcBean.NORMAL_BEAN));
 		assertTrue(round.skulls.isEmpty());
 		assertNotNull(phone.label("Length:"));
@@ -76,7 +61,7 @@ public class StageGameTest {
 
 	@Test
 	public void touchpadTurnsThePlayerWhileTheWorldScrollsUnderTheCentredHead() {
-		StageGame round = play(R2.start_infinity);
+		StageGame round = phone.play(R2.start_infinity);
 		Group world = phone.game().getWorld();
 		Vector2 pad = round.touchpad.localToStageCoordinates(new Vector2(round.touchpad.getWidth() / 2,
 				round.touchpad.getHeight() / 2));
@@ -87,14 +72,14 @@ public class StageGameTest {
 		assertEquals(-Math.PI / 2, round.angle, 0.01);
 		assertEquals(worldX - 7, world.getX(), 0.1);
 		assertEquals(worldY, world.getY(), 0.1);
-		assertEquals(new Vector2(640, 360), onScreen(player(round), world));
+		assertEquals(new Vector2(640, 360), onScreen(GameDriver.player(round), world));
 		phone.touch(MotionEvent.ACTION_UP, pad.x + 100, pad.y);
 	}
 
 	@Test
 	public void aBeanReachedByTheHeadIsEatenAndTheLengthGrows() {
-		StageGame round = play(R2.start_infinity);
-		Snake player = player(round);
+		StageGame round = phone.play(R2.start_infinity);
+		Snake player = GameDriver.player(round);
 		int length = player.lenth;
 		AcBean bean = new AcBean(phone.game(), AcBean.NORMAL_BEAN);
 		bean.setPosition(player.getHeadX(), player.getHeadY() + 60, com.badlogic.gdx.utils.Align.center);
@@ -107,9 +92,9 @@ public class StageGameTest {
 
 	@Test
 	public void speedUpByButtonOrKeyMovesTwiceAFrameAndShedsLengthOnlyAboveTheDefault() {
-		StageGame round = play(R2.start_infinity);
+		StageGame round = phone.play(R2.start_infinity);
 		Group world = phone.game().getWorld();
-		Snake player = player(round);
+		Snake player = GameDriver.player(round);
 		for (Array<AcBean> cell : round.beans.values())
 			cell.clear();
 		// Beans already on their way to the head land first.
@@ -143,8 +128,8 @@ public class StageGameTest {
 
 	@Test
 	public void anAiHeadOnThePlayersBodyDiesLeavesBeansIsReplacedAndCounts() {
-		StageGame round = play(R2.start_infinity);
-		Snake player = player(round);
+		StageGame round = phone.play(R2.start_infinity);
+		Snake player = GameDriver.player(round);
 		Snake ai = ai(round);
 		// The body trails the head by seven moves a part.
 		Vector2 body = player.bodys.get(2).getCenter();
@@ -160,8 +145,8 @@ public class StageGameTest {
 
 	@Test
 	public void rankBoardShowsTheTenLongestWithThePlayerInRed() {
-		StageGame round = play(R2.start_infinity);
-		Snake player = player(round);
+		StageGame round = phone.play(R2.start_infinity);
+		Snake player = GameDriver.player(round);
 		player.lenth = 5000;
 		phone.frames(65);
 		VLabel first = phone.stage().getRoot().findActor("rank_name0");
@@ -180,7 +165,7 @@ public class StageGameTest {
 
 	@Test
 	public void timeRoundCountsDownEachSecondAndEndsOnTheResultWithoutContinue() {
-		StageGame round = play(R2.start_limit);
+		StageGame round = phone.play(R2.start_limit);
 		phone.frames(35);
 		assertEquals("03:59", round.lab_time.getText().toString());
 		round.int_time = 2;
@@ -192,9 +177,9 @@ public class StageGameTest {
 
 	@Test
 	public void hardRoundHasFourSkullsAndAHeadThatTouchesOneDies() {
-		StageGame round = play(R2.start_hard);
+		StageGame round = phone.play(R2.start_hard);
 		assertEquals(4, round.skulls.size);
-		Snake player = player(round);
+		Snake player = GameDriver.player(round);
 		Snake ai = ai(round);
 		ai.setPosition(player.getHeadX() + 300, player.getHeadY());
 		AcSkull skull = round.skulls.first();
@@ -206,8 +191,8 @@ public class StageGameTest {
 
 	@Test
 	public void aPlayerThatLeavesTheWorldDiesAndIsOfferedToContinue() {
-		StageGame round = play(R2.start_infinity);
-		Snake player = player(round);
+		StageGame round = phone.play(R2.start_infinity);
+		Snake player = GameDriver.player(round);
 		phone.game().getWorld().setPosition(700, 0);
 		phone.frames(30);
 		assertTrue(round.isGameOver);

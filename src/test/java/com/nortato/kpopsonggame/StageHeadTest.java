@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -63,12 +62,6 @@ public class StageHeadTest {
 		return boxes;
 	}
 
-	private StageGame play() {
-		MathUtils.random.setSeed(7);
-		phone.tap(phone.image(R2.start_infinity));
-		return (StageGame) phone.stage();
-	}
-
 	@Test
 	public void settingsBoxesShowAndSwitchSoundAndMusicAndOkCloses() {
 		Array<CheckBox> boxes = openSettings();
@@ -82,7 +75,7 @@ public class StageHeadTest {
 		assertEquals("with sound off a button plays nothing", played, soundsPlayed());
 		phone.tap(phone.image(R2.btn_ok));
 		assertNull(phone.image(R2.title_set));
-		play();
+		phone.play(R2.start_infinity);
 		assertFalse("with music off a round starts silent", musicPlays());
 
 		phone = new GameDriver();
@@ -94,7 +87,7 @@ public class StageHeadTest {
 		phone.tap(boxes.get(0));
 		assertEquals(played + 1, soundsPlayed());
 		phone.tap(phone.image(R2.btn_ok));
-		play();
+		phone.play(R2.start_infinity);
 		assertTrue(musicPlays());
 	}
 
@@ -110,7 +103,7 @@ public class StageHeadTest {
 		assertFalse(phone.game().save.getBoolean("isLeftTool", true));
 		phone.tap(phone.image(R2.btn_ok));
 
-		StageGame round = play();
+		StageGame round = phone.play(R2.start_infinity);
 		assertTrue(round.touchpad.getX() > 640);
 		assertTrue(phone.image(R2.gameui_speedup).getX() < 640);
 	}
@@ -150,10 +143,8 @@ public class StageHeadTest {
 		phone.tap(phone.image(R2.btn_close));
 		assertNull(phone.find(DialogSkin.class));
 
-		StageGame round = play();
-		for (Snake snake : round.snakes)
-			if (!snake.isAI)
-				assertEquals(2, snake.id);
+		StageGame round = phone.play(R2.start_infinity);
+		assertEquals(2, GameDriver.player(round).id);
 	}
 
 	@Test
@@ -246,7 +237,7 @@ public class StageHeadTest {
 
 	@Test
 	public void theBackKeyLeavesFromTheMenuButNotFromARound() {
-		StageGame round = play();
+		StageGame round = phone.play(R2.start_infinity);
 		phone.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		phone.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
 		assertSame(round, phone.stage());
