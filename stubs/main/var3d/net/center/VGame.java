@@ -134,7 +134,7 @@ public abstract class VGame implements ApplicationListener {
 			// Loads for at most one frame of a 60 Hz display.
 			if (!assets.update(1000 / 60)) {
 				clear(stageLoad);
-				stageLoad.act(assets.getProgress());
+				stageLoad.act(Gdx.graphics.getDeltaTime());
 				stageLoad.draw();
 				return;
 			}
@@ -183,6 +183,11 @@ public abstract class VGame implements ApplicationListener {
 	}
 
 	// ---------------- assets ----------------
+
+	/** How much of the queued assets is loaded, from 0 to 1. */
+	public float getProgress() {
+		return assets.getProgress();
+	}
 
 	public void loadToPack(String path) {
 		assets.load(path, Texture.class);

@@ -132,7 +132,7 @@ public class MyUtils {
 		if(h<10){
 			r = "0" + h + ":";
 		}else{
-			r = ""+"00"+":";
+			r = ""+h+":";
 		}
 		m = m%60;
 		if(m<10){
@@ -178,7 +178,7 @@ public class MyUtils {
 				c.x = b.x;
 				c.y = a.y;
 				c.width = a.x + a.width - b.x < b.width ? a.x + a.width -b.x : b.width;
-				c.height = b.y + b.height - a.y;
+				c.height = b.y + b.height - a.y < a.height ? b.y + b.height - a.y : a.height;
 				return c;
 			}
 			return null;
@@ -187,15 +187,15 @@ public class MyUtils {
 			if (b.y >= a.y && b.y < a.y + a.height){
 				c.x = a.x;
 				c.y = b.y;
-				c.width = b.x + b.width - a.x;
+				c.width = b.x + b.width - a.x < a.width ? b.x + b.width - a.x : a.width;
 				c.height = a.y + a.height - b.y< b.height ? a.y + a.height - b.y: b.height;
 				return c;
 			}
 			else if (a.y > b.y && a.y < b.y + b.height){
 				c.x = a.x;
 				c.y = a.y;
-				c.width = b.x + b.width - a.x;
-				c.height = b.y + b.height - a.y;
+				c.width = b.x + b.width - a.x < a.width ? b.x + b.width - a.x : a.width;
+				c.height = b.y + b.height - a.y < a.height ? b.y + b.height - a.y : a.height;
 				return c;
 			}
 			return null;
@@ -253,6 +253,7 @@ public class MyUtils {
 		Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGB888);
 		pixmap.drawPixel(0, 0, Color.rgba8888(color));
 		Texture texture = new Texture(pixmap);
+		pixmap.dispose();
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		return texture;
 	}

@@ -39,7 +39,7 @@ public class AcSkull extends Actor {
 	}
 
 	public boolean lineHit(Vector2 start, Vector2 end) {
-		return Intersector.intersectSegmentCircle(start, end, getCenter(), getHeight());
+		return Intersector.intersectSegmentCircle(start, end, getCenter(), getHeight() * getHeight());
 	}
 
 	/**

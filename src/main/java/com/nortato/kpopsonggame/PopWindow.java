@@ -237,7 +237,7 @@ public class PopWindow {
 			vGame.getImage(R2.word_removead).setPosition(244, 3).show(bgGroup);
 		}
 
-		Image label = (Image) vGame.getImage(R2.word_share).setPosition(225, 360).getActor();
+		Image label = (Image) vGame.getImage(R2.word_share).setPosition(225, 360).show(bgGroup);
 		if (Settings.prefs.getBoolean("shared", false)) {
 			label.setVisible(false);
 		}

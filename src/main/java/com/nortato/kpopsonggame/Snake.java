@@ -679,21 +679,23 @@ public class Snake extends Actor {
 		final AcBean bean = new AcBean(game, b);
 		bean.setPosition(b.getCenter().x + MathUtils.random(-5, 5),
 				b.getCenter().y + MathUtils.random(-5, 5), Align.center);
-		// Death beans remove themselves after existDeathBeanDuration (6 s) whether or not they are
-		// eaten.
+		final Array<AcBean> beans = this.beans.get((int) (bean.getX(Align.center) / 300f) + "x"
+				+ (int) (bean.getY(Align.center) / 300f));
+		// Death beans remove themselves, from the stage and from their bean cell, after
+		// existDeathBeanDuration (6 s) whether or not they are eaten.
 		bean.addAction(Actions.delay(existDeathBeanDuration, new Action() {
 			@Override
 			public boolean act(float delta) {
 				if (bean != null) {
 					bean.clear();
 					bean.remove();
+					if (beans != null)
+						beans.removeValue(bean, true);
 				}
 				return true;
 			}
 		}));
 		world.addActorAt(1, bean);
-		Array<AcBean> beans = this.beans.get((int) (bean.getX(Align.center) / 300f) + "x"
-				+ (int) (bean.getY(Align.center) / 300f));
 		if (beans != null) {
 			beans.add(bean);
 		}
@@ -702,7 +704,7 @@ public class Snake extends Actor {
 	public boolean lineHit(Vector2 v1, Vector2 v2) {
 		for (SnakeBody bs : bodys) {
 			if (Intersector.intersectSegmentCircle(v1, v2, bs.getCenter(),
-					bs.getHeight())) {
+					bs.getHeight() * bs.getHeight())) {
 				return true;
 			}
 		}

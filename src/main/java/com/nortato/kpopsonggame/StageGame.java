@@ -485,7 +485,7 @@ public class StageGame extends VStage {
 
     @Override
     public boolean keyUp(int keycode) {
-        super.keyDown(keycode);
+        super.keyUp(keycode);
         if (keycode == Keys.K) {
             isSpeedUp = false;
         }
@@ -536,9 +536,6 @@ public class StageGame extends VStage {
                     skulls.add(ac);
                 }
         }
-        for (int i = 0; i < max_snake; i++) {
-            createSnakeAI(false);
-        }
         // Buckets are emptied but kept, so cell keys stay valid for the new beans.
         for (Map.Entry<String, Array<AcBean>> e : beans.entrySet()) {
             for (AcBean bean : e.getValue()) {
@@ -559,6 +556,10 @@ public class StageGame extends VStage {
         man.setNicName(game.save.getString("nicName"));
         man.setPosition(game.getCenterX(), game.getCenterY());
         setImmortalFor(4);
+        // Made after the new player, as in init, so their lengths and places follow it.
+        for (int i = 0; i < max_snake; i++) {
+            createSnakeAI(false);
+        }
         world.addActor(man);
         snakes.add(man);
         lab_lenth.setText("Length:" + man.lenth);

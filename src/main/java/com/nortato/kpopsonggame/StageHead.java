@@ -396,6 +396,7 @@ public class StageHead extends VStage {
 		// Reloads streak and reward progress, since they may have changed while another stage was
 		// showing.
 		initReward();
+		num_reward.setText(RewardDefine.getDamonds(continueLoginDay, last_reward_num) + "");
 		game.var3dListener.showAds();
 	}
 

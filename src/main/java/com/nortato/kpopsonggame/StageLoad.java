@@ -61,8 +61,8 @@ public class StageLoad extends VStage {
 
 	@Override
 	public void act(float delta) {
-		// The frame delta sets the bar's horizontal scale, so its width follows the frame time.
-		spr_top.setScale(delta, 1.0f);
+		// The load progress sets the bar's horizontal scale, so its width follows the loading.
+		spr_top.setScale(game.getProgress(), 1.0f);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
 public class ActionParabola extends TemporalAction {
 
-	private float vx, vy, g;
+	private float vx, vy, g, startVy;
 	
 	private Vector2 temp = null;
 
@@ -16,11 +16,19 @@ public class ActionParabola extends TemporalAction {
 		this.vx = vx/60;
 		this.vy = vy/60;
 		this.g = g/60;
+		startVy = this.vy;
+	}
+
+	// Each run, a restart or a repeat too, starts from the actor's place with the first speed.
+	@Override
+	protected void begin() {
+		temp = null;
+		vy = startVy;
 	}
 
 	@Override
 	public void update(float percent) {
-		// The start point is the actor's position at the first update.
+		// The start point is the actor's position at the first update of each run.
 		if (temp==null) {
 			temp = new Vector2(actor.getX(), actor.getY());
 			

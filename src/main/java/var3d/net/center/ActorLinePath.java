@@ -1,9 +1,12 @@
 package var3d.net.center;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 
 public class ActorLinePath extends Actor {
@@ -46,6 +49,19 @@ public class ActorLinePath extends Actor {
 		path.add(new Vector2(x, y));
 	}
 
+	// The renderer's mesh and shader are released when the actor leaves the stage, and made again
+	// when it is added back.
+	@Override
+	protected void setStage(Stage stage) {
+		super.setStage(stage);
+		if (stage == null && rend != null) {
+			rend.dispose();
+			rend = null;
+		} else if (stage != null && rend == null) {
+			rend = new ShapeRenderer();
+		}
+	}
+
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		// Nothing to draw until at least one point exists.
@@ -57,7 +73,8 @@ public class ActorLinePath extends Actor {
 		batch.end();
 		rend.setProjectionMatrix(batch.getProjectionMatrix());
 		rend.setTransformMatrix(batch.getTransformMatrix());
-		rend.setColor(getColor());
+		rend.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
+		Gdx.gl.glEnable(GL20.GL_BLEND);
 		rend.begin(ShapeRenderer.ShapeType.Filled);
 		// Points are offsets from the actor position; each segment gets a round cap at its start.
 		for (int i = 0; i < path.size - 1; i++) {

@@ -141,6 +141,17 @@ public class StageGameTest {
 		assertEquals(1, round.num_kill);
 		assertEquals("Killed:1", phone.label("Killed:").getText().toString());
 		assertFalse(round.isGameOver);
+
+		// Death beans that nobody eats leave their bean cells too when they expire after 6 s.
+		Array<AcBean> left = new Array<AcBean>();
+		for (Array<AcBean> cell : round.beans.values())
+			for (AcBean bean : cell)
+				if (bean.type == AcBean.DEAD_BEAN)
+					left.add(bean);
+		phone.frames(6 * 60 + 10);
+		for (Array<AcBean> cell : round.beans.values())
+			for (AcBean bean : left)
+				assertFalse(cell.contains(bean, true));
 	}
 
 	@Test
@@ -187,6 +198,20 @@ public class StageGameTest {
 		phone.frames(4);
 		assertFalse(round.snakes.contains(ai, true));
 		assertEquals(19, round.snakes.size);
+	}
+
+	@Test
+	public void aiProbesHitASkullOrABodyThatTheyPassNearItsEdge() {
+		StageGame round = phone.play(R2.start_hard);
+		AcSkull skull = round.skulls.first();
+		Vector2 centre = skull.getCenter().cpy();
+		float edge = skull.getHeight() / 2;
+		assertTrue(skull.lineHit(new Vector2(centre.x - 100, centre.y + edge), new Vector2(centre.x + 100, centre.y + edge)));
+		Snake ai = ai(round);
+		SnakeBody part = ai.bodys.get(3);
+		Vector2 middle = part.getCenter().cpy();
+		float side = part.getHeight() / 2;
+		assertTrue(ai.lineHit(new Vector2(middle.x - 100, middle.y + side), new Vector2(middle.x + 100, middle.y + side)));
 	}
 
 	@Test
