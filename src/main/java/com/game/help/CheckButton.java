@@ -38,7 +38,6 @@ public class CheckButton extends Image {
 	Drawable enableDrawable;
 	Drawable disableDrawable;
 	boolean isActivited = false;
-	CheckButton mybutton = this;
 
 	/**
 	 * Only swaps the drawable; it does not run the action.
@@ -64,7 +63,7 @@ public class CheckButton extends Image {
 
 				// Fires only if the release lands inside this button, so dragging off it before
 				// lifting cancels the click.
-				if (mybutton.hit(x, y, true) != null) {
+				if (hit(x, y, true) != null) {
 					if (action != null) {
 						action.doSomething();
 					}

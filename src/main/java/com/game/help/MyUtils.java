@@ -223,8 +223,7 @@ public class MyUtils {
 	public static  float getDistance(float x1,float y1,float x2,float y2){
 		float x = (x1-x2) ;
 		float y = (y1 - y2) ;
-		float distance = (float)Math.sqrt(x*x + y*y);
-		return distance;
+		return (float)Math.sqrt(x*x + y*y);
 	}
 	
 	//数据值位数不足该位数时高位补零
@@ -625,14 +624,10 @@ public class MyUtils {
 	}
 	
 	public static boolean isClearTopLevel(int levelID) {  
-		boolean ifClear = false;
-		
-		return ifClear;
+		return false;
 	}
 	
 	public static boolean isBossLevel(int levelID) {
-		boolean isBossLevel = false;
-		
-		return isBossLevel;
+		return false;
 	}
 }

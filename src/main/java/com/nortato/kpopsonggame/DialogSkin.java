@@ -48,7 +48,7 @@ public class DialogSkin extends Group {
 					final int NUM = Integer.parseInt(s[2]);
 					Group itemGroup = new Group();
 
-					Image item_bg = (Image) game.getImage(R2.buy_item_bg).getActor();
+					Image item_bg = game.getImage(R2.buy_item_bg).getActor();
 					itemGroup.addActor(item_bg);
 					unitWidth = item_bg.getWidth();
 					unitHeight = item_bg.getHeight();

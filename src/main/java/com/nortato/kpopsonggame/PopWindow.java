@@ -59,7 +59,7 @@ public class PopWindow {
 		bgGroup.addActor(label);
 
 		//<editor-fold defaultstate="collapsed" desc=" button ">
-		final CheckBox che_music = (CheckBox) vGame.getCheckBox(R2.setting_btn_normal, R2.setting_btn_select)
+		final CheckBox che_music = vGame.getCheckBox(R2.setting_btn_normal, R2.setting_btn_select)
 				.setPosition(220, 280).show(bgGroup);
 		che_music.addListener(new ClickListener() {
 
@@ -73,7 +73,7 @@ public class PopWindow {
 		});
 
 		// sound button
-		final CheckBox che_sound = (CheckBox) vGame.getCheckBox(R2.setting_btn_normal, R2.setting_btn_select)
+		final CheckBox che_sound = vGame.getCheckBox(R2.setting_btn_normal, R2.setting_btn_select)
 				.setPosition(220, 200).show(bgGroup);
 		che_sound.addListener(new ClickListener() {
 
@@ -95,13 +95,13 @@ public class PopWindow {
 		//</editor-fold>
 
 		//<editor-fold defaultstate="collapsed" desc=" show ">
-		final CheckBox che_left = (CheckBox) vGame.getCheckBox(R2.setting_btn_normal, R2.setting_btn_select)
+		final CheckBox che_left = vGame.getCheckBox(R2.setting_btn_normal, R2.setting_btn_select)
 				.setPosition(545, 284).show(bgGroup);
 
-		final CheckBox che_right = (CheckBox) vGame.getCheckBox(R2.setting_btn_normal, R2.setting_btn_select)
+		final CheckBox che_right = vGame.getCheckBox(R2.setting_btn_normal, R2.setting_btn_select)
 				.setPosition(717, 284).show(bgGroup);
 
-		final CheckBox show = (CheckBox) vGame.getCheckBox(R2.setting_show_right, R2.setting_show_left)
+		final CheckBox show = vGame.getCheckBox(R2.setting_show_right, R2.setting_show_left)
 				.setPosition(443, 98).show(bgGroup);
 		// The show image only mirrors the left/right choice, so it ignores touches.
 		show.setTouchable(Touchable.disabled);
@@ -237,7 +237,7 @@ public class PopWindow {
 			vGame.getImage(R2.word_removead).setPosition(244, 3).show(bgGroup);
 		}
 
-		Image label = (Image) vGame.getImage(R2.word_share).setPosition(225, 360).show(bgGroup);
+		Image label = vGame.getImage(R2.word_share).setPosition(225, 360).show(bgGroup);
 		if (Settings.prefs.getBoolean("shared", false)) {
 			label.setVisible(false);
 		}

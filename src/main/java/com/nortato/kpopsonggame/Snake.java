@@ -122,7 +122,7 @@ public class Snake extends Actor {
 		}
 
 		isHardMode = (Boolean) game.getUserData("isHard");
-		lab_name = (VLabel) game
+		lab_name = game
 				.getLabel(names[MathUtils.random(names.length - 1)])
 				.setColor(Color.RED).getActor();
 	}
@@ -394,9 +394,9 @@ public class Snake extends Actor {
 				n = 1;
 			}
 			if (toAngle < angle) {
-				toAngle += (double) (n * 0.1f);
+				toAngle += n * 0.1f;
 			} else {
-				toAngle -= (double) (n * 0.1f);
+				toAngle -= n * 0.1f;
 			}
 			// This keeps toAngle within [-PI, PI] after a step crosses the wrap, so the
 			// opposite-sides test above stays meaningful.
@@ -722,8 +722,7 @@ public class Snake extends Actor {
 	}
 
 	public double getAngle(float sx, float sy, float ex, float ey) {
-		double angle = Math.atan2(sx - ex, ey - sy);
-		return (float) angle;
+		return (float) Math.atan2(sx - ex, ey - sy);
 	}
 
 	@Override

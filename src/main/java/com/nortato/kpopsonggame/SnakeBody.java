@@ -132,7 +132,7 @@ public class SnakeBody extends Sprite {
         } else {
             isVisible = true;
             // Only ever sets the owner's flag to true; clearing it is left to the owner.
-            owner.isVisibleAnyPart = owner.isVisibleAnyPart | true;
+            owner.isVisibleAnyPart = true;
             super.draw(batch, parentAlpha);
         }
     }

@@ -89,14 +89,14 @@ public class StageGame extends VStage {
         setBackground(new Color(0.07f, 0.07f, 0.1f, 0));
         String[] name = Gdx.files.internal("user").readString().split("\n");
         game.setUserData("names", name);
-        world = (Group) game.getGroup().show();
+        world = game.getGroup().show();
         game.setWorld(world);
-        bg = (AcBg) game.getUI(new AcBg(game)).show(world);
+        bg = game.getUI(new AcBg(game)).show(world);
         world.setPosition(-AcBg.getW() / 2, -AcBg.getH() / 2);
         world.setSize(bg.getWidth(), bg.getHeight());
         boolean isLeftTool = game.save.getBoolean("isLeftTool", true);
         initTouchPad(isLeftTool);
-        speedUp = (Image) game.getImage(R2.gameui_speedup)
+        speedUp = game.getImage(R2.gameui_speedup)
                 .setPosition(isLeftTool ? game.WIDTH + getCutWidth() - 100 : 100 - getCutWidth(), 100 - getCutHeight(),
                         isLeftTool ? Align.bottomRight : Align.bottomLeft)
                 .addClicAction().show();
@@ -146,43 +146,43 @@ public class StageGame extends VStage {
         world.addActor(man);
         snakes.add(man);
 
-        lab_lenth = (VLabel) game.getLabel("Length:" + 30, "font1").setColor(Color.WHITE)
+        lab_lenth = game.getLabel("Length:" + 30, "font1").setColor(Color.WHITE)
                 .setPosition(30 - getCutWidth(), getCutHeight() + 680).touchOff().show();
-        lab_kill = (VLabel) game.getLabel("Killed:0", "font1").setColor(Color.WHITE)
+        lab_kill = game.getLabel("Killed:0", "font1").setColor(Color.WHITE)
                 .setPosition(30 - getCutWidth(), getCutHeight() + 630).touchOff().show();
 
-        Image img = (Image) game.getImage(R2.gameui_rank_item_bg)
+        Image img = game.getImage(R2.gameui_rank_item_bg)
                 .setPosition(game.WIDTH + getCutWidth() - 30, getCutHeight() + 680, Align.bottomRight).touchOff().show();
         game.getLabel("Leadboard").setColor(Color.WHITE).setPosition(img.getX(Align.center), img.getY(Align.center),
                 Align.center).touchOff().show();
 
-        Image img1 = (Image) game.getUI(new Image(game.getNinePatch(R2.gameui_rank_item_bg, 10))).setHeight(80)
+        Image img1 = game.getUI(new Image(game.getNinePatch(R2.gameui_rank_item_bg, 10))).setHeight(80)
                 .setPosition(img.getX(), img.getY() - 5, Align.topLeft).touchOff().show();
         game.getLabel("Today Best", "font2").setColor(Color.WHITE)
                 .setPosition(img.getX() + 20, img1.getY() + img1.getHeight() / 2).touchOff().show();
-        VLabel lab_laderName = (VLabel) game.getLabel(name[MathUtils.random(name.length - 1)], "font2").touchOff()
+        VLabel lab_laderName = game.getLabel(name[MathUtils.random(name.length - 1)], "font2").touchOff()
                 .setColor(Color.YELLOW).setPosition(img.getX() + 20, img1.getY() + 12).show();
         lab_laderName.setWidth(150);
         lab_laderName.setEllipsis(true);
-        ((VLabel) game.getLabel("" + MathUtils.random(10000, 1000000), "font2").setColor(Color.YELLOW).touchOff()
-                .setName("bestscore").setPosition(img1.getRight() - 10, lab_laderName.getY(), Align.bottomRight).show())
+        game.getLabel("" + MathUtils.random(10000, 1000000), "font2").setColor(Color.YELLOW).touchOff()
+                .setName("bestscore").setPosition(img1.getRight() - 10, lab_laderName.getY(), Align.bottomRight).show()
                 .setAlignment(Align.bottomRight);
 
-        Image img2 = (Image) game.getUI(new Image(game.getNinePatch(R2.gameui_rank_item_bg, 10))).setHeight(300)
+        Image img2 = game.getUI(new Image(game.getNinePatch(R2.gameui_rank_item_bg, 10))).setHeight(300)
                 .setPosition(img.getX(), img1.getY() - 5, Align.topLeft).touchOff().show();
         for (int i = 0; i < 10; i++) {
             if (i < 3)
                 game.getImage("image/gameui_rank_" + (i + 1) + "_bg.png")
                         .setPosition(img.getX() + 30, img2.getTop() - (i == 0 ? 20 : 23) - i * 28, Align.center)
                         .touchOff().show();
-            VLabel lab = (VLabel) game.getLabel((i + 1) + "", "font2").touchOff().setColor(Color.WHITE)
+            VLabel lab = game.getLabel((i + 1) + "", "font2").touchOff().setColor(Color.WHITE)
                     .setPosition(img.getX() + 30, img2.getTop() - 25 - i * 28, Align.center).show();
-            VLabel lab_name = (VLabel) game.getLabel(".", "font2").setColor(Color.WHITE).touchOff()
+            VLabel lab_name = game.getLabel(".", "font2").setColor(Color.WHITE).touchOff()
                     .setPosition(lab.getX(Align.center) + 25, lab.getY()).setName("rank_name" + i).show();
             lab_name.setWidth(120);
             lab_name.setEllipsis(true);
-            ((VLabel) game.getLabel("", "font2").setColor(Color.WHITE).touchOff().setName("rank_score" + i)
-                    .setPosition(img2.getRight() - 10, lab.getY(), Align.bottomRight).show())
+            game.getLabel("", "font2").setColor(Color.WHITE).touchOff().setName("rank_score" + i)
+                    .setPosition(img2.getRight() - 10, lab.getY(), Align.bottomRight).show()
                     .setAlignment(Align.bottomRight);
         }
 
@@ -194,7 +194,7 @@ public class StageGame extends VStage {
             // Only creates the label on the first call with a full 240 seconds; on revive the
             // existing label is reused and a new countdown is added.
             if (int_time == 240)
-                lab_time = (VLabel) game.getLabel("04:00", "font1")
+                lab_time = game.getLabel("04:00", "font1")
                         .setPosition(game.getCenterX(), getCutHeight() + 680, Align.bottom).touchOff()
                         .setColor(Color.WHITE).show();
             lab_time.setAlignment(Align.center);
@@ -236,7 +236,7 @@ public class StageGame extends VStage {
             touchpad.remove();
             touchpad = null;
         }
-        touchpad = (Touchpad) game.getTouchpad(30, R2.gameui_direction_out, R2.gameui_direction_in)
+        touchpad = game.getTouchpad(30, R2.gameui_direction_out, R2.gameui_direction_in)
                 .setPosition(isLeft ? 100 - getCutWidth() : game.WIDTH + getCutWidth() - 100, 100 - getCutHeight(),
                         isLeft ? Align.bottomLeft : Align.bottomRight)
                 .getActor();
@@ -389,9 +389,9 @@ public class StageGame extends VStage {
             // snakes plus the player it holds 19.
             for (int i = 0; i < 10; i++) {
                 Snake s = snakes.get(i);
-                VLabel lab_name = (VLabel) getRoot().findActor("rank_name" + i);
+                VLabel lab_name = getRoot().findActor("rank_name" + i);
                 lab_name.setText(s.lab_name.getText());
-                VLabel lab_score = (VLabel) getRoot().findActor("rank_score" + i);
+                VLabel lab_score = getRoot().findActor("rank_score" + i);
                 lab_score.setText(s.lenth + "");
                 if (s.isAI) {
                     lab_name.setColor(Color.WHITE);
@@ -571,7 +571,7 @@ public class StageGame extends VStage {
         if (isTimeStyle) {
             int_time = 240;
             if (lab_time == null) {
-                lab_time = (VLabel) game.getLabel("04:00", "font1")
+                lab_time = game.getLabel("04:00", "font1")
                         .setPosition(game.getCenterX(), getCutHeight() + 680, Align.bottom).touchOff()
                         .setColor(Color.WHITE).getActor();
                 lab_time.setAlignment(Align.center);

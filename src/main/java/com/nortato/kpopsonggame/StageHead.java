@@ -180,7 +180,7 @@ public class StageHead extends VStage {
 			game.save.putString("nicName", nickName);
 			game.save.flush();
 		}
-		lab_nicName = (VLabel) game.getLabel(nickName)
+		lab_nicName = game.getLabel(nickName)
 				.setPosition(img_nicName_bg.getRight() + 20, img_nicName_bg.getY(Align.center), Align.left)
 				.touchOff().setColor(Color.RED)
 				.show();
