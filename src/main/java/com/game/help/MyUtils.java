@@ -60,7 +60,7 @@ public class MyUtils {
 	
 	public static int getCoin(){
 		// A player with no saved coin value starts with 20.
-		return Settings.prefs.getInteger("coin", 20);
+		return Settings.prefs.getInteger("coin", Settings.DEFAULT_COIN);
 	}
 	
     
@@ -420,7 +420,7 @@ public class MyUtils {
 	 */
 	public static void setScreenCenter(Actor actor) {
 		// Centers on a fixed 1280x720 area, not on the actual screen or stage size.
-		actor.setPosition((1280 - actor.getWidth()) / 2.0f, (720 - actor.getHeight()) / 2.0f);
+		actor.setPosition((Settings.WIDTH - actor.getWidth()) / 2.0f, (Settings.HEIGHT - actor.getHeight()) / 2.0f);
 	}
 	
 	/**

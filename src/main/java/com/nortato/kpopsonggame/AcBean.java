@@ -29,7 +29,7 @@ public class AcBean extends Actor {
 		this.game = game;
 		world = game.getWorld();
 		setTouchable(Touchable.disabled);
-		bg = game.getTextureRegion("image/node" + MathUtils.random(1, 23)
+		bg = game.getTextureRegion("image/node" + MathUtils.random(1, R2.TOTAL_BEAN_SKINS)
 				+ ".png");
 		setSize(bg.getRegionWidth(), bg.getRegionHeight());
 		this.type = type;

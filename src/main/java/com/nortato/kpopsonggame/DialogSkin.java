@@ -29,7 +29,7 @@ public class DialogSkin extends Group {
 		addActor(bg);
 		setSize(bg.getWidth(), bg.getHeight());
 		MyUtils.setCenterOrigin(DialogSkin.this);
-		setPosition(1280 / 2 - getWidth() / 2, 120);
+		setPosition(Settings.WIDTH / 2 - getWidth() / 2, 120);
 
 		window.addActor(DialogSkin.this);
 
@@ -40,7 +40,7 @@ public class DialogSkin extends Group {
 		final Group ScrollGird = new Group();
 		final String[] data = Gdx.files.internal("skin").readString().split(
 				"\n");
-		for (int y = 0; y < 6; y++) {
+		for (int y = 0; y < R2.SKINROWS; y++) {
 			for (int x = 0; x < 6; x++) {
 				final int index = y * 6 + x;
 				if (index < data.length) {
@@ -120,7 +120,7 @@ public class DialogSkin extends Group {
 		}
 		ScrollGird.setSize(
 				(unitWidth + horizontal_gap) * 6,
-				(unitHeight + vertocal_gap) * 6);
+				(unitHeight + vertocal_gap) * R2.SKINROWS);
 		MyScrollPane sp = new MyScrollPane(ScrollGird);
 		sp.setupOverscroll(200, 2000, 2000);
 		sp.setSize(ScrollGird.getWidth(), 530);

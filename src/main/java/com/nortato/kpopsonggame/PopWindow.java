@@ -166,7 +166,7 @@ public class PopWindow {
 
 	public static Group getWaiting(final VGame game) {
 		Group mainGroup = new Group();
-		mainGroup.setSize(1280, 720);
+		mainGroup.setSize(Settings.WIDTH, Settings.HEIGHT);
 		mainGroup.addActor(getZhezhao(game));
 
 		Image waiting = new Image(game.getTextureRegion(R2.waiting));

@@ -92,8 +92,8 @@ public class Snake extends Actor {
 
 		super();
 		// Skin ids above 36 are clamped to 36.
-		if (id > 36) {
-			id = 36;
+		if (id > R2.TOTAL_SNAKE) {
+			id = R2.TOTAL_SNAKE;
 		}
 		this.game = stage.game;
 		this.names = (String[]) game.getUserData("names");
@@ -218,7 +218,7 @@ public class Snake extends Actor {
 				for (final Iterator<AcBean> iter = cell.iterator(); iter
 						.hasNext();) {
 					final AcBean bean = iter.next();
-					if (game.getDistance(x, y, bean.getX(1), bean.getY(1)) < radius) {
+					if (game.getDistance(x, y, bean.getX(Align.center), bean.getY(Align.center)) < radius) {
 						// The bean is removed from its cell only after the 0.4 s pull-in finishes.
 						// Until then the same bean can be matched again on later frames and given
 						// another action.
@@ -229,23 +229,23 @@ public class Snake extends Actor {
 								bean.clearActions();
 								cell.removeValue(bean, true);
 								switch (bean.type) {
-								case 0:
+								case AcBean.NORMAL_BEAN:
 									lenth += MathUtils.random(3, 5);
-									// Type 0 beans are recycled to a random map position and
-									// re-filed under their new cell key. Types 1 and 2 are removed
-									// from the stage.
+									// Normal beans are recycled to a random map position and
+									// re-filed under their new cell key. Speed and death beans are
+									// removed from the stage.
 									bean.setPosition(
 											MathUtils.random(50f, AcBg.getW() - 50f),
 											MathUtils.random(50f, AcBg.getH() - 50f),
-											1);
-									Array<AcBean> beans = beanGrid.get((int) (bean.getX(1) / 300f) + "x" + (int) (bean.getY(1) / 300f));
+											Align.center);
+									Array<AcBean> beans = beanGrid.get((int) (bean.getX(Align.center) / 300f) + "x" + (int) (bean.getY(Align.center) / 300f));
 									beans.add(bean);
 									break;
-								case 1:
+								case AcBean.SPEED_BEAN:
 									lenth += MathUtils.random(3, 5);
 									bean.remove();
 									break;
-								case 2:
+								case AcBean.DEAD_BEAN:
 									lenth += MathUtils.random(6, 9);
 									bean.remove();
 									break;
@@ -412,7 +412,7 @@ public class Snake extends Actor {
 		 vx = (float) (-Math.sin(toAngle) * speed);
 		 vy = (float) (Math.cos(toAngle) * speed);
 		head.setCenter( v1.x + vx, v1.y + vy);
-		lab_name.setPosition(v1.x, v1.y + 40f, 1);
+		lab_name.setPosition(v1.x, v1.y + 40f, Align.center);
 		// The old head centre is appended and the oldest point dropped, so the path keeps a fixed
 		// size. Each following part is hinged to the oldest path point and rotation of the part
 		// ahead of it, which makes the body trail the head.
@@ -534,7 +534,7 @@ public class Snake extends Actor {
 						}
 					}
 				}
-				// The search for big (type 2) beans is skipped when a hazard was just detected, so
+				// The search for big (death) beans is skipped when a hazard was just detected, so
 				// avoidance wins. The squared distance 60000 is about 245 units.
 				if (def_eatBigBean-- < 0) {
 					def_eatBigBean = DEFAULT_LENGTH;
@@ -551,11 +551,11 @@ public class Snake extends Actor {
 								for (final Iterator<AcBean> iter = cell
 										.iterator(); iter.hasNext();) {
 									final AcBean b = iter.next();
-									if (b.type == 2) {
-										if (Vector2.dst2(mx, my, b.getX(1),
-												b.getY(1)) < 60000f) {
+									if (b.type == AcBean.DEAD_BEAN) {
+										if (Vector2.dst2(mx, my, b.getX(Align.center),
+												b.getY(Align.center)) < 60000f) {
 											isSpeedUp = true;
-											end.set(b.getX(1), b.getY(1));
+											end.set(b.getX(Align.center), b.getY(Align.center));
 											intervalTime = getIntervalTime();
 											break;
 										}
@@ -652,7 +652,7 @@ public class Snake extends Actor {
 	public void createSpeedUpBeans() {
 		if (temp-- < 0) {
 			temp = 10;
-			final AcBean bean = new AcBean(game, 1);
+			final AcBean bean = new AcBean(game, AcBean.SPEED_BEAN);
 			bean.setPosition(bodys.peek().getCenter().x,
 					bodys.peek().getCenter().y, Align.center);
 			world.addActorAt(1, bean);
@@ -735,7 +735,7 @@ public class Snake extends Actor {
 		}
 		if (!isAI) {
 			lab_name.setPosition(head.getCenter().x,
-					head.getCenter().y + 40f, 1);
+					head.getCenter().y + 40f, Align.center);
 		}
 		lab_name.draw(batch, parentAlpha);
 	}

@@ -15,7 +15,7 @@ public class SnakeGame extends VGame {
         super(listener);
 		mGame = this;
 		
-    	setSize(1280, 720);
+    	setSize(Settings.WIDTH, Settings.HEIGHT);
         
         setDefaultFontSize(30);
 	}

@@ -71,7 +71,7 @@ public class StageGame extends VStage {
      * Negative square of PI/2 (about -2.467), used as the threshold for deciding when turning the
      * other way round the circle is shorter.
      */
-    private final double squarePI = -Math.pow(1.5707963267948966, 2);
+    private final double squarePI = -Math.pow(Math.PI / 2, 2);
     // 当前朝向角度，逐步跟随目标角度
     private double toAngle = 0;
     // 记录玩家重生次数
@@ -333,7 +333,7 @@ public class StageGame extends VStage {
     }
 
     public void createSnakeAI(boolean isPlayer) {
-        final Snake ai = new Snake(this, MathUtils.random(1, 36));
+        final Snake ai = new Snake(this, MathUtils.random(1, R2.TOTAL_SNAKE));
         if (!isPlayer)
             ai.setLength(
                     Math.min(man.lenth * (MathUtils.random(15, 25)) / 100,
@@ -368,7 +368,7 @@ public class StageGame extends VStage {
     }
 
     private void createBean() {
-        AcBean bean = new AcBean(game, 0);
+        AcBean bean = new AcBean(game, AcBean.NORMAL_BEAN);
         bean.setPosition(MathUtils.random(50, bg.getWidth() - 50), MathUtils.random(50, bg.getHeight() - 50),
                 Align.center);
         // Inserted at index 1 so beans draw beneath snakes and skulls added later, above the

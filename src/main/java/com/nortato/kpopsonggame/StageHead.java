@@ -40,11 +40,11 @@ public class StageHead extends VStage {
 		game.loadToPackAll(R2.gameui_direction_in, R2.gameui_direction_out,
 				R2.gameui_rank_item_bg, R2.gameui_speedup);
 		// Loads node1 to node22; the upper bound is exclusive.
-		for (int i = 1; i < 23; i++) {
+		for (int i = 1; i < R2.TOTAL_BEAN_SKINS; i++) {
 			game.loadToPack("image/node" + i + ".png");
 		}
 		// Loads head and body images for skins 1 to 36.
-		for (int i = 1; i <= 36; i++) {
+		for (int i = 1; i <= R2.TOTAL_SNAKE; i++) {
 			game.loadToPack("image/skin" + i + "_head.png");
 			game.loadToPack("image/skin" + i + "_body1.png");
 		}
