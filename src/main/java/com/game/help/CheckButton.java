@@ -27,8 +27,8 @@ public class CheckButton extends Image {
 
 	}
 
-	public CheckButton(final TextureRegion region, TextureRegion table) {
-		this(new TextureRegionDrawable(region), new TextureRegionDrawable(table));
+	public CheckButton(final TextureRegion region, TextureRegion disableRegion) {
+		this(new TextureRegionDrawable(region), new TextureRegionDrawable(disableRegion));
 	}
 
 	public void setAction(MyAction action) {

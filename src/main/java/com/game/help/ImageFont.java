@@ -51,29 +51,29 @@ public class ImageFont extends Group {
 	}
 
 	public int getIndex(String numString) {
-		int ascllString = getAsc(numString);
-		if (ascllString >= 48 && ascllString <= 57) {
+		int ascii = getAsc(numString);
+		if (ascii >= 48 && ascii <= 57) {
 
-			return ascllString - 48;
+			return ascii - 48;
 		}
 		// 对应的字符是 ':'
-		if (ascllString == 58) {
+		if (ascii == 58) {
 			return 10;
 		}
 		// 对应的字符是 'x'
-		if (ascllString == 120) {
+		if (ascii == 120) {
 			return 11;
 		}
 		// 对应的字符是 '/'
-		if (ascllString == 47) {
+		if (ascii == 47) {
 			return 12;
 		}
 		// 对应的字符是 '-'
-		if (ascllString == 45) {
+		if (ascii == 45) {
 			return 13;
 		}
 		// 对应的字符是 's'
-		if (ascllString == 115) {
+		if (ascii == 115) {
 			return 14;
 		}
 		// Any other character falls back to the glyph for '0'.

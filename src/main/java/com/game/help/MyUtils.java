@@ -102,18 +102,18 @@ public class MyUtils {
 	 * 剩余时间
 	 */
 	public static int getNeedSecond(long time,int levels){
-		int total_min = 0;	
+		int total_second = 0;	
 			
 		if(levels>3)
 			levels=3;
 		// Each piggyTime entry is in hours, converted to seconds here; levels above 3 use the
 		// entry at index 3.
-		total_min = RewardDefine.piggyTime[levels] * 60 * 60;
+		total_second = RewardDefine.piggyTime[levels] * 60 * 60;
 		
 	
 		// Elapsed time since the given millisecond timestamp is subtracted. Once the period has
 		// passed the result is clamped to 0, never negative.
-		int last_second = total_min - (int)((System.currentTimeMillis() - time)/1000);
+		int last_second = total_second - (int)((System.currentTimeMillis() - time)/1000);
 		if(last_second<0){
 			last_second=0;
 		}

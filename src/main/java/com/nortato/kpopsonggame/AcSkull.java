@@ -15,7 +15,7 @@ public class AcSkull extends Actor {
 	private VGame game;
 	private Group world;
 	private TextureRegion bg;
-	private Vector2 def = new Vector2();
+	private Vector2 center = new Vector2();
 
 	public AcSkull(VGame game) {
 		this.game = game;
@@ -45,13 +45,13 @@ public class AcSkull extends Actor {
 	/**
 	 * 碰撞检测
 	 */
-	public boolean pointHit(Vector2 point, float dija) {
-		return Vector2.dst(point.x, point.y, getCenter().x, getCenter().y) < getWidth() / 2 + dija;
+	public boolean pointHit(Vector2 point, float radius) {
+		return Vector2.dst(point.x, point.y, getCenter().x, getCenter().y) < getWidth() / 2 + radius;
 	}
 
 	public Vector2 getCenter() {
-		def.set(getX() + getWidth() / 2, getY() + getHeight() / 2);
-		return def;
+		center.set(getX() + getWidth() / 2, getY() + getHeight() / 2);
+		return center;
 	}
 
 }

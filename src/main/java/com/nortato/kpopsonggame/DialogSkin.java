@@ -160,18 +160,18 @@ public class DialogSkin extends Group {
 		close.setPosition(1171, 534);
 		addActor(close);
 
-		final ImageFont imageFont2 = new ImageFont(
+		final ImageFont gold_num = new ImageFont(
 				game.getTextureRegion(R2.num_coin), 0.7f);
-		imageFont2.setTouchable(Touchable.disabled);
-		imageFont2.setText(StageHead.coin_num + "");
-		imageFont2.setPosition(152 - imageFont2.getWidth() / 2,
+		gold_num.setTouchable(Touchable.disabled);
+		gold_num.setText(StageHead.coin_num + "");
+		gold_num.setPosition(152 - gold_num.getWidth() / 2,
 				486);
-		addActor(imageFont2);
-		imageFont2.addAction(new Action(){
+		addActor(gold_num);
+		gold_num.addAction(new Action(){
 			@Override
 			public boolean act(float delta) {
-				imageFont2.setText(StageHead.coin_num + "");
-				imageFont2.setPosition(152 - imageFont2.getWidth() / 2,486);
+				gold_num.setText(StageHead.coin_num + "");
+				gold_num.setPosition(152 - gold_num.getWidth() / 2,486);
 				return false;
 			}});
 	}

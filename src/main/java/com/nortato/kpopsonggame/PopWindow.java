@@ -216,8 +216,8 @@ public class PopWindow {
 			UI<Image> item = vGame.getImage(texs[i]);
 			// Items sit 178 units apart starting at x = 80: 80, 258, 436, 614. Each button sits
 			// under its item at the same x.
-			float temp = 80 + i * 178;
-			item.setPosition(temp, 170).show(bgGroup);
+			float x = 80 + i * 178;
+			item.setPosition(x, 170).show(bgGroup);
 
 			MyScaleButton button = new MyScaleButton(vGame.getTextureRegion(btns[i]));
 			button.setAction(new MyAction() {
@@ -229,7 +229,7 @@ public class PopWindow {
 					vGame.var3dListener.purchase(VListener.IOS_IAP_ITEMS[index], null);
 				}
 			});
-			button.setPosition(temp, 75);
+			button.setPosition(x, 75);
 			bgGroup.addActor(button);
 		}
 
@@ -489,12 +489,12 @@ public class PopWindow {
 		word.setPosition(223, 198);
 		bgGroup.addActor(word);
 
-		int temp = (Integer) game.getUserData("score");
+		int score = (Integer) game.getUserData("score");
 		int kills = (Integer) game.getUserData("kill");
 
 		ImageFont font = new ImageFont(game.getTextureRegion(R2.num_score), 1.2f);
 		font.setPosition(385, 280);
-		font.setText("" + temp);
+		font.setText("" + score);
 		bgGroup.addActor(font);
 
 		ImageFont font1 = new ImageFont(game.getTextureRegion(R2.num_score), 1.2f);
@@ -568,26 +568,26 @@ public class PopWindow {
 		// a missing key would fail here with a NullPointerException.
 		boolean isTime = (Boolean) vGame.getUserData("isTimeStyle");
 		boolean isHard = (Boolean) vGame.getUserData("isHard");
-		int temp = (Integer) vGame.getUserData("score");
+		int score = (Integer) vGame.getUserData("score");
 		int kills = (Integer) vGame.getUserData("kill");
 
 		int last_score = Settings.prefs.getInteger(isTime ? "score_time" : "score_endless", 0);
 		// Hard mode keeps one best score for both play styles; otherwise the time and endless
 		// styles each keep their own. A new best is only saved and submitted when it strictly
 		// beats the old one, so a tie changes nothing.
-		if (temp > (isHard ? Settings.prefs.getInteger("score_hard") : last_score)) {
+		if (score > (isHard ? Settings.prefs.getInteger("score_hard") : last_score)) {
 			if (isHard) {
-				Settings.prefs.putInteger("score_hard", temp).flush();
-				vGame.var3dListener.submitScore(temp, "score_hard");
+				Settings.prefs.putInteger("score_hard", score).flush();
+				vGame.var3dListener.submitScore(score, "score_hard");
 			} else {
-				Settings.prefs.putInteger(isTime ? "score_time" : "score_endless", temp).flush();
-				vGame.var3dListener.submitScore(temp, isTime ? "score_time" : "score_endless");
+				Settings.prefs.putInteger(isTime ? "score_time" : "score_endless", score).flush();
+				vGame.var3dListener.submitScore(score, isTime ? "score_time" : "score_endless");
 			}
 		}
 
 		ImageFont font = new ImageFont(vGame.getTextureRegion(R2.num_score), 0.8f);
 		font.setPosition(283, 225);
-		font.setText("" + temp);
+		font.setText("" + score);
 		bgGroup.addActor(font);
 
 		ImageFont font1 = new ImageFont(vGame.getTextureRegion(R2.num_score), 0.8f);

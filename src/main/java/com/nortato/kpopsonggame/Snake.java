@@ -56,16 +56,16 @@ public class Snake extends Actor {
 	private TextureRegion wreck2, wreck1;
 	private float speed = 7f;
 	private final double squarePI = -Math.pow(Math.PI / 2, 2);
-	private int temp = 10;
+	private int def_speedUpBean = 10;
 	private int tentacleLength = 300;
 	/** 敌方蛇身体部分使用的第一个图片资源 */
 	private TextureRegion body1;
 	/** 敌方蛇身体部分使用的第二个图片资源 */
 	private TextureRegion body2;
-	private Vector2 tmp = new Vector2();
-	private Vector2 tmp0 = new Vector2();
-	private Vector2 tmp1 = new Vector2();
-	private Vector2 tmp2 = new Vector2();
+	private Vector2 probe = new Vector2();
+	private Vector2 sideOffset = new Vector2();
+	private Vector2 sideEnd = new Vector2();
+	private Vector2 sideStart = new Vector2();
 	private double toAngle = 0;
 	public boolean isHardMode = false;
 	private float existDeathBeanDuration = 6f;
@@ -455,12 +455,12 @@ public class Snake extends Actor {
 		} else {
 			angle = getAngle(mx, my, end.x, end.y);
 			final double thetas = angle - Math.PI / 2;
-			tmp.x = (float) (mx - Math.cos(thetas) * tentacleLength);
-			tmp.y = (float) (my - Math.sin(thetas) * tentacleLength);
+			probe.x = (float) (mx - Math.cos(thetas) * tentacleLength);
+			probe.y = (float) (my - Math.sin(thetas) * tentacleLength);
 			// The probe point is tentacleLength (300) ahead along the current heading. If it falls
 			// outside the world, a new random target is picked.
-			boolean l = game.isContains(world, tmp.x + world.getX(), tmp.y + world.getY());
-			if (!l) {
+			boolean inWorld = game.isContains(world, probe.x + world.getX(), probe.y + world.getY());
+			if (!inWorld) {
 				end.set(MathUtils.random(AcBg.getW()),
 						MathUtils.random(AcBg.getH()));
 				intervalTime = getIntervalTime();
@@ -475,22 +475,22 @@ public class Snake extends Actor {
 						// Three parallel probe segments are used: the centre line, then lines
 						// offset 100 units to either side. A side hit steers the snake away by
 						// setting a target 1000 units opposite that offset.
-						if (!skull.lineHit(currentCenter, tmp)) {
-							tmp0.set((float) Math.cos(angle) * 100,
+						if (!skull.lineHit(currentCenter, probe)) {
+							sideOffset.set((float) Math.cos(angle) * 100,
 									(float) Math.sin(angle) * 100);
-							tmp1.set(tmp.x + tmp0.x, tmp.y + tmp0.y);
-							tmp2.set(tmp0.x + mx, tmp0.y + my);
-							if (skull.lineHit(tmp2, tmp1)) {
+							sideEnd.set(probe.x + sideOffset.x, probe.y + sideOffset.y);
+							sideStart.set(sideOffset.x + mx, sideOffset.y + my);
+							if (skull.lineHit(sideStart, sideEnd)) {
 								hit = true;
-								end.set(mx - tmp0.x * 10, my - tmp0.y * 10);
+								end.set(mx - sideOffset.x * 10, my - sideOffset.y * 10);
 								intervalTime = getIntervalTime();
 								break;
 							}
-							tmp1.set(tmp.x - tmp0.x, tmp.y - tmp0.y);
-							tmp2.set(mx - tmp0.x, my - tmp0.y);
-							if (skull.lineHit(tmp2, tmp1)) {
+							sideEnd.set(probe.x - sideOffset.x, probe.y - sideOffset.y);
+							sideStart.set(mx - sideOffset.x, my - sideOffset.y);
+							if (skull.lineHit(sideStart, sideEnd)) {
 								hit = true;
-								end.set(tmp0.x * 10 + mx, tmp0.y * 10 + my);
+								end.set(sideOffset.x * 10 + mx, sideOffset.y * 10 + my);
 								intervalTime = getIntervalTime();
 								break;
 							}
@@ -505,28 +505,28 @@ public class Snake extends Actor {
 
 					for (final Snake snake : snakes) {
 						if (snake != this) {
-							if (snake.lineHit(currentCenter, tmp)) {
+							if (snake.lineHit(currentCenter, probe)) {
 								hit = true;
 								end.set(mx - (float) Math.cos(-thetas),
 										my - (float) Math.sin(-thetas));
 								intervalTime = getIntervalTime();
 								break;
 							} else {
-								tmp0.set((float) Math.cos(angle) * 100,
+								sideOffset.set((float) Math.cos(angle) * 100,
 										(float) Math.sin(angle) * 100);
-								tmp1.set(tmp.x + tmp0.x, tmp.y + tmp0.y);
-								tmp2.set(tmp0.x + mx, tmp0.y + my);
-								if (snake.lineHit(tmp2, tmp1)) {
+								sideEnd.set(probe.x + sideOffset.x, probe.y + sideOffset.y);
+								sideStart.set(sideOffset.x + mx, sideOffset.y + my);
+								if (snake.lineHit(sideStart, sideEnd)) {
 									hit = true;
-									end.set(mx - tmp0.x * 10, my - tmp0.y * 10);
+									end.set(mx - sideOffset.x * 10, my - sideOffset.y * 10);
 									intervalTime = getIntervalTime();
 									break;
 								}
-								tmp1.set(tmp.x - tmp0.x, tmp.y - tmp0.y);
-								tmp2.set(mx - tmp0.x, my - tmp0.y);
-								if (snake.lineHit(tmp2, tmp1)) {
+								sideEnd.set(probe.x - sideOffset.x, probe.y - sideOffset.y);
+								sideStart.set(mx - sideOffset.x, my - sideOffset.y);
+								if (snake.lineHit(sideStart, sideEnd)) {
 									hit = true;
-									end.set(tmp0.x * 10 + mx, tmp0.y * 10 + my);
+									end.set(sideOffset.x * 10 + mx, sideOffset.y * 10 + my);
 									intervalTime = getIntervalTime();
 									break;
 								}
@@ -631,7 +631,7 @@ public class Snake extends Actor {
 	}
 
 	public void userDead() {
-		if (!game.isContains(world, tmp.x + game.getCenterX(), tmp.y + game.getCenterY())) {
+		if (!game.isContains(world, probe.x + game.getCenterX(), probe.y + game.getCenterY())) {
 			die();
 			stageGame.showGameOver();
 		}
@@ -650,8 +650,8 @@ public class Snake extends Actor {
 	}
 
 	public void createSpeedUpBeans() {
-		if (temp-- < 0) {
-			temp = 10;
+		if (def_speedUpBean-- < 0) {
+			def_speedUpBean = 10;
 			final AcBean bean = new AcBean(game, AcBean.SPEED_BEAN);
 			bean.setPosition(bodys.peek().getCenter().x,
 					bodys.peek().getCenter().y, Align.center);

@@ -15,7 +15,7 @@ public class SnakeBody extends Sprite {
 
     private TextureRegion wreck;
 
-    private Vector2 def;
+    private Vector2 center;
 
     /**
      * Holds seven positions at all times: setHinge appends the newest and frees the oldest, so the
@@ -45,7 +45,7 @@ public class SnakeBody extends Sprite {
         this.owner = owner;
         this.world = mGame.getWorld();
         this.isHead = isHead;
-        def = new Vector2();
+        center = new Vector2();
         radius = this.getWidth() / 2;
         // Pooled vectors start at (-1024, -1024), the same off-screen spot the sprite is placed
         // at, until setHinge overwrites them.
@@ -104,8 +104,8 @@ public class SnakeBody extends Sprite {
      * Returns one shared vector that later calls overwrite, so copy it if it must be kept.
      */
     public Vector2 getCenter() {
-        def.set(getX() + getRegionWidth() / 2, getY() + getRegionHeight() / 2);
-        return def;
+        center.set(getX() + getRegionWidth() / 2, getY() + getRegionHeight() / 2);
+        return center;
     }
     
     @Override

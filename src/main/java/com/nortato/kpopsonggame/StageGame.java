@@ -346,7 +346,7 @@ public class StageGame extends VStage {
         if (man.lenth < 5000) {
             ai.justBorn = true;
             ai.addAction(Actions.delay(3, new Action() {
-                public boolean act(float paramFloat) {
+                public boolean act(float delta) {
                     ai.justBorn = false;
                     return true;
                 }
@@ -355,7 +355,7 @@ public class StageGame extends VStage {
         // Every second, off-screen AI snakes grow by 1 to 4, and a snake with no visible part has
         // a 0.6 percent chance to die and be replaced, keeping the AI count steady.
         ai.addAction(Actions.forever(Actions.delay(1, new Action() {
-            public boolean act(float paramFloat) {
+            public boolean act(float delta) {
                 if (!ai.head.isVisible)
                     ai.lenth += MathUtils.random(1, 4);
                 if (!ai.isVisibleAnyPart && MathUtils.randomBoolean(0.006f)) {
@@ -497,7 +497,7 @@ public class StageGame extends VStage {
     }
 
     @Override
-    public void changing(float arg0, float arg1) {
+    public void changing(float windowWidth, float windowHeight) {
     }
 
     @Override

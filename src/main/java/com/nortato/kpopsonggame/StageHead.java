@@ -190,7 +190,7 @@ public class StageHead extends VStage {
 		lab_nicName.addAction(Actions.forever(Actions.delay(1, new Action(){
 
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 				String nickName = game.var3dListener.getNickName();
 				if (nickName != null && !nickName.equals("")) {
 					lab_nicName.setText("" + nickName);
@@ -222,12 +222,12 @@ public class StageHead extends VStage {
 		btn_free.addAction(Actions.forever(Actions.sequence(Actions.delay(1), new Action(){
 
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 				game.var3dListener.runOnUiThread(new Runnable(){
 					public void run(){
-						boolean avai = game.var3dListener.isVideoAvaiable();
-						btn_free.setVisible(avai);
-						game.isVideoReady = avai;
+						boolean available = game.var3dListener.isVideoAvaiable();
+						btn_free.setVisible(available);
+						game.isVideoReady = available;
 					}
 				});
 				return true;

@@ -7,7 +7,7 @@ public class ActionParabola extends TemporalAction {
 
 	private float vx, vy, g, startVy;
 	
-	private Vector2 temp = null;
+	private Vector2 position = null;
 
 	public ActionParabola(float vx, float vy, float g, float duration) {
 		super(duration);
@@ -22,19 +22,19 @@ public class ActionParabola extends TemporalAction {
 	// Each run, a restart or a repeat too, starts from the actor's place with the first speed.
 	@Override
 	protected void begin() {
-		temp = null;
+		position = null;
 		vy = startVy;
 	}
 
 	@Override
 	public void update(float percent) {
 		// The start point is the actor's position at the first update of each run.
-		if (temp==null) {
-			temp = new Vector2(actor.getX(), actor.getY());
+		if (position==null) {
+			position = new Vector2(actor.getX(), actor.getY());
 			
 		}
-		valueAt(temp, percent);
-		actor.setPosition(temp.x, temp.y);
+		valueAt(position, percent);
+		actor.setPosition(position.x, position.y);
 		
 	}
 	
