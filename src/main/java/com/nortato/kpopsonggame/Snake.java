@@ -149,7 +149,7 @@ public class Snake extends Actor {
 	}
 
 	public void setIsDefault(boolean def) {
-		if (def != false) {
+		if (def) {
 			return;
 		}
 		if (!game.RandomTF()) {
@@ -320,14 +320,14 @@ public class Snake extends Actor {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		if (isVisibleAnyPart == true || justBorn == true) {
+		if (isVisibleAnyPart || justBorn) {
 			isDead();
 			if (isAI) {
 				updateAI();
 				// While speeding up, updateAI runs twice per frame, doubling movement, and each
 				// speed-up bean costs length. Speed-up only happens above the default length, so
 				// lenth cannot be drained below it this way.
-				if (isSpeedUp == true && lenth > DEFAULT_LENGTH) {
+				if (isSpeedUp && lenth > DEFAULT_LENGTH) {
 					updateAI();
 					createSpeedUpBeans();
 				}
@@ -427,7 +427,7 @@ public class Snake extends Actor {
 			prevActor = curActor;
 		}
 		setRotation((float) (toAngle / Math.PI * 180.0));
-		if (head.isVisible == true) {
+		if (head.isVisible) {
 			collision(beans);
 		}
 	}
@@ -715,7 +715,7 @@ public class Snake extends Actor {
 		for (SnakeBody b : bodys) {
 			if (Vector2.dst(point.x, point.y, b.getCenter().x,
 					b.getCenter().y) < b.getRadius() + radius) {
-				return b.isHead ? lenth > len ? true : false : true;
+				return b.isHead ? lenth > len : true;
 			}
 		}
 		return false;
